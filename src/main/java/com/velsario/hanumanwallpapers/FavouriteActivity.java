@@ -1,0 +1,47 @@
+package com.velsario.hanumanwallpapers;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.GridView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Shows every image in the folder that DetailActivity's fav_button writes to. A missing or empty
+ * folder gives an empty grid.
+ */
+public class FavouriteActivity extends Activity {
+	GridView grid;
+	ArrayList<String> favourites = new ArrayList<String>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_grid);
+
+		// The same folders as the two branches of fav_button.
+		File storagePath;
+		if (android.os.Build.VERSION.SDK_INT >= 30) {
+			storagePath = new File(Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Favourites_APPN");
+		} else {
+			storagePath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Favourites");
+		}
+
+		File[] files = storagePath.listFiles();
+		if (files != null) {
+			Arrays.sort(files);
+			for (File file : files) {
+				if (file.isFile()) {
+					favourites.add(file.getAbsolutePath());
+				}
+			}
+		}
+
+		grid = findViewById(R.id.grid);
+		grid.setAdapter(new CusromAdpt(this, favourites, "file://"));
+	}
+}
