@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -46,8 +47,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
-	private GridActivity grid;
-
 	@Before
 	public void setUp() {
 		// As on a phone, the public folders lie under the external storage root.
@@ -60,7 +59,7 @@ public class DetailActivityTest {
 
 	/** Launches the app and taps the grid cell of the page, as a user does. */
 	private DetailActivity open(int page) {
-		grid = Robolectric.buildActivity(GridActivity.class).setup().get();
+		GridActivity grid = Robolectric.buildActivity(GridActivity.class).setup().get();
 		GridView view = grid.findViewById(R.id.grid);
 		view.performItemClick(null, page, page);
 		return Robolectric.buildActivity(DetailActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
@@ -101,7 +100,7 @@ public class DetailActivityTest {
 	private void installWhatsApp(Context context) {
 		PackageInfo info = new PackageInfo();
 		info.packageName = "com.whatsapp";
-		info.applicationInfo = new android.content.pm.ApplicationInfo();
+		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = "com.whatsapp";
 		shadowOf(context.getPackageManager()).installPackage(info);
 	}
