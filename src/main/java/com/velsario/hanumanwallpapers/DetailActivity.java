@@ -289,6 +289,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					bitmap = BitmapFactory.decodeStream(ims, null, options);
+					ims.close();
 
 				} catch(IOException ex) {
 					ex.printStackTrace();
@@ -322,6 +323,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					// Quality 100 is the maximum for JPEG. For the PNG writes further down the
 					// value is ignored, because PNG is lossless.
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
 
 
 					fileOutput = null;
@@ -348,6 +350,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 						FileOutputStream imageOutput = new FileOutputStream(imageFile);
 						try {
 							bitmap.compress(Bitmap.CompressFormat.PNG, 100, imageOutput);
+							imageOutput.close();
 							fileOutput = imageOutput;
 						} catch (Exception err) {
 							fileOutput = imageOutput;
@@ -419,6 +422,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 						FileOutputStream imageOutput = new FileOutputStream(imageFile);
 						try {
 							bitmap.compress(Bitmap.CompressFormat.PNG, 100, imageOutput);
+							imageOutput.close();
 							fileOutput = imageOutput;
 						} catch (Exception err) {
 							fileOutput = imageOutput;
@@ -470,6 +474,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 							size = fIn.read(buffer);
 						}
 						fOut.close();
+						fIn.close();
 					} catch (IOException sd) {
 					}
 
@@ -495,6 +500,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					InputStream ims = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					bitmap = BitmapFactory.decodeStream(ims, null, options);
+					ims.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -521,6 +527,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 						e.printStackTrace();
 					}
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
 					// This toast is shown right after compress, whatever compress returned.
 					Toast.makeText(getApplicationContext(), "image saved", Toast.LENGTH_SHORT).show();
 
@@ -552,6 +559,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 						FileOutputStream imageOutput = new FileOutputStream(imageFile);
 						try {
 							bitmap.compress(Bitmap.CompressFormat.PNG, 100, imageOutput);
+							imageOutput.close();
 							fileOutput = imageOutput;
 						} catch (Exception err) {
 							fileOutput = imageOutput;
@@ -601,7 +609,10 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 							size = fIn.read(buffer);
 						}
 						fOut.close();
+						fIn.close();
 					} catch (IOException sd) {
+						Toast.makeText(getApplicationContext(), "image not saved", Toast.LENGTH_SHORT).show();
+						break;
 					}
 
 					System.out.println("===sharing file==" + imageFile);
@@ -626,6 +637,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					bitmap = BitmapFactory.decodeStream(ims, null, options);
+					ims.close();
 
 				} catch(IOException ex) {
 					ex.printStackTrace();
@@ -656,6 +668,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					InputStream ims = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					bitmap = BitmapFactory.decodeStream(ims, null, options);
+					ims.close();
 
 				} catch(IOException ex) {
 					ex.printStackTrace();
@@ -710,6 +723,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					InputStream ims = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					desiredBitmap = Bitmap.createBitmap(BitmapFactory.decodeStream(ims, null, options));
+					ims.close();
 
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -737,6 +751,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 						e.printStackTrace();
 					}
 					desiredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
 
 					Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 					// The grant applies to the MediaStore URI put in EXTRA_STREAM.
@@ -782,6 +797,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 						FileOutputStream imageOutput = new FileOutputStream(imageFile);
 						try {
 							desiredBitmap.compress(Bitmap.CompressFormat.PNG, 100, imageOutput);
+							imageOutput.close();
 						} catch (Exception err) {
 							ContentValues values = new ContentValues(3);
 							values.put("title", "Images");
@@ -819,6 +835,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 							size = fIn.read(buffer);
 						}
 						fOut.close();
+						fIn.close();
 					} catch (IOException sd) {
 					}
 
@@ -856,6 +873,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			InputStream ims = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			desiredBitmap = Bitmap.createBitmap(BitmapFactory.decodeStream(ims, null, options));
+			ims.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -892,6 +910,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			desiredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
 
 
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -944,6 +963,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 				FileOutputStream imageOutput = new FileOutputStream(imageFile);
 				try {
 					desiredBitmap.compress(Bitmap.CompressFormat.PNG, 100, imageOutput);
+					imageOutput.close();
 				} catch (Exception err) {
 					ContentValues values = new ContentValues(3);
 					values.put("title", "Images");
@@ -982,6 +1002,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					size = fIn.read(buffer);
 				}
 				fOut.close();
+				fIn.close();
 			} catch (IOException sd) {
 			}
 
@@ -1023,7 +1044,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
     /**
      * Network types 0 and 1 are TYPE_MOBILE and TYPE_WIFI. CONNECTING counts as online. The toast
-     * shows only when one of them is DISCONNECTED, and any other state returns false silently.
+     * shows only when one of them is DISCONNECTED, and any other state returns false silently. A
+     * missing type counts as DISCONNECTED.
      */
     public final boolean isInternetOn() {
 
@@ -1032,18 +1054,22 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         ConnectivityManager connec =
                 (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
 
+        NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+        NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
+        NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
+
         // Check for network connections
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (mobileState == NetworkInfo.State.CONNECTED ||
+                mobileState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTED) {
 
             // if connected with internet
 
             return true;
 
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobileState == NetworkInfo.State.DISCONNECTED ||
+                wifiState == NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(this, " Not Connected ", Toast.LENGTH_LONG).show();
 

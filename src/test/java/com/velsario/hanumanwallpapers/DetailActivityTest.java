@@ -190,10 +190,19 @@ public class DetailActivityTest {
 		}
 	}
 
+	private static void setNetwork(Context context, int type, NetworkInfo.State state) {
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(type, state == null ? null : ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.valueOf(state.name()), type, 0, true, state));
+	}
+
 	@Test
 	public void whatsAppShareGoesToWhatsAppOnly() {
 		DetailActivity detail = open(2);
 		installWhatsApp(detail);
+		// A wifi-only tablet has no mobile network.
+		setNetwork(detail, ConnectivityManager.TYPE_MOBILE, null);
+		setNetwork(detail, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
 
 		detail.findViewById(R.id.whats).performClick();
 
@@ -211,10 +220,8 @@ public class DetailActivityTest {
 		assertNull(shadowOf(detail).getNextStartedActivity());
 
 		installWhatsApp(detail);
-		ConnectivityManager connectivity = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (int type = 0; type <= 1; type++) {
-			shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-					type, 0, true, NetworkInfo.State.DISCONNECTED));
+			setNetwork(detail, type, NetworkInfo.State.DISCONNECTED);
 		}
 		detail.findViewById(R.id.whats).performClick();
 		assertEquals(" Not Connected ", ShadowToast.getTextOfLatestToast());
