@@ -16,10 +16,6 @@ public class ViewPager extends ViewGroup {
 	private OnPageChangeListener listener;
 	private float downX;
 
-	public ViewPager(Context context) {
-		super(context);
-	}
-
 	public ViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

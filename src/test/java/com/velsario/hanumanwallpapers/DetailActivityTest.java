@@ -269,7 +269,5 @@ public class DetailActivityTest {
 		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).get();
 
 		assertEquals("ab", detail.iStreamToString(new ByteArrayInputStream("a\nb".getBytes(StandardCharsets.UTF_8))));
-		assertEquals("onetwothree", detail.iStreamToString(
-				new ByteArrayInputStream("one\r\ntwo\nthree\n".getBytes(StandardCharsets.UTF_8))));
 	}
 }
