@@ -60,7 +60,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	protected static Object[] listFile;
 	ViewPager viewpager;
 	Context context;
-	CusromAdpt cusromAdapter;
+	CustomAdapter customAdapter;
 	GridActivity gridActivity;
 	ImageView imageView,fav_button,insta,whats,fb,save_btn,shar_btn;
 	private InterstitialAd interstitialAd;
@@ -175,7 +175,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 		imageloader = ImageLoader.getInstance();
 
-		CusromAdpt customAdapter = new CusromAdpt(context);
+		CustomAdapter customAdapter = new CustomAdapter(context);
 
 
 

@@ -42,6 +42,6 @@ public class FavouriteActivity extends Activity {
 		}
 
 		grid = findViewById(R.id.grid);
-		grid.setAdapter(new CusromAdpt(this, favourites, "file://"));
+		grid.setAdapter(new CustomAdapter(this, favourites, "file://"));
 	}
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * DetailActivity on that page.
  */
 public class GridActivity extends Activity {
-	// Asset paths such as "wallpapers/1.jpg", read by DetailActivity and CusromAdpt.
+	// Asset paths such as "wallpapers/1.jpg", read by DetailActivity and CustomAdapter.
 	public static ArrayList<String> f = new ArrayList<String>();
 	GridView grid;
 
@@ -35,7 +35,7 @@ public class GridActivity extends Activity {
 		}
 
 		grid = findViewById(R.id.grid);
-		grid.setAdapter(new CusromAdpt(this));
+		grid.setAdapter(new CustomAdapter(this));
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

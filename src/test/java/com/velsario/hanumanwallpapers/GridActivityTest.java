@@ -37,7 +37,7 @@ public class GridActivityTest {
 		assertEquals(expected, GridActivity.f);
 
 		GridView grid = activity.findViewById(R.id.grid);
-		assertTrue(grid.getAdapter() instanceof CusromAdpt);
+		assertTrue(grid.getAdapter() instanceof CustomAdapter);
 		assertEquals(expected.size(), grid.getAdapter().getCount());
 		assertTrue(grid.getChildCount() > 0);
 	}

@@ -15,17 +15,17 @@ import java.util.List;
  * One grid cell per image, loaded through Picasso. By default the images are the wallpapers of
  * GridActivity.f, read from the assets.
  */
-public class CusromAdpt extends BaseAdapter {
+public class CustomAdapter extends BaseAdapter {
 	Context context;
 	List<String> images;
 	String prefix;
 
-	public CusromAdpt(Context context) {
+	public CustomAdapter(Context context) {
 		this(context, GridActivity.f, "file:///android_asset/");
 	}
 
 	// prefix turns an entry of images into the URI that Picasso loads.
-	public CusromAdpt(Context context, List<String> images, String prefix) {
+	public CustomAdapter(Context context, List<String> images, String prefix) {
 		this.context = context;
 		this.images = images;
 		this.prefix = prefix;
