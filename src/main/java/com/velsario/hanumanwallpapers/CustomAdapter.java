@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * One grid cell per image, loaded through Picasso. By default the images are the wallpapers of
- * GridActivity.f, read from the assets.
+ * GridActivity.images, read from the assets.
  */
 public class CustomAdapter extends BaseAdapter {
 	Context context;
@@ -21,7 +21,7 @@ public class CustomAdapter extends BaseAdapter {
 	String prefix;
 
 	public CustomAdapter(Context context) {
-		this(context, GridActivity.f, "file:///android_asset/");
+		this(context, GridActivity.images, "file:///android_asset/");
 	}
 
 	// prefix turns an entry of images into the URI that Picasso loads.

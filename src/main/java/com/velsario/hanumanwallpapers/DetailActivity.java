@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Full-screen pager over asset images, one page per entry of GridActivity.f, with buttons that
+ * Full-screen pager over asset images, one page per entry of GridActivity.images, with buttons that
  * favourite, save, set as wallpaper, open "set as", share to WhatsApp or share the current page's
  * image. Back shows an interstitial when one is loaded.
  */
@@ -220,10 +220,10 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		public int getCount() {
-			// Page positions index straight into GridActivity.f. Every button reads the same entry
+			// Page positions index straight into GridActivity.images. Every button reads the same entry
 			// through viewpager.getCurrentItem(), so the pager and the buttons always agree on the
 			// image.
-			return GridActivity.f.size();
+			return GridActivity.images.size();
 		}
 
 		@Override
@@ -236,7 +236,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView imageView = new ImageView(getApplicationContext());
-			Picasso.with(getApplicationContext()).load("file:///android_asset/"+GridActivity.f.get(position)).placeholder(R.drawable.mask_3).error(R.mipmap.ic_launcher).fit().into(imageView);
+			Picasso.with(getApplicationContext()).load("file:///android_asset/"+GridActivity.images.get(position)).placeholder(R.drawable.mask_3).error(R.mipmap.ic_launcher).fit().into(imageView);
 
 			// Each call overwrites the tag, so it holds the last position instantiated. That is
 			// not necessarily the page on screen, since neighbours are created too.
@@ -285,7 +285,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
             case R.id.fav_button:
 				try {
 					// get input stream
-					InputStream ims = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
+					InputStream ims = getAssets().open(GridActivity.images.get(viewpager.getCurrentItem()));
 
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					bitmap = BitmapFactory.decodeStream(ims, null, options);
@@ -466,7 +466,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					try {
 						byte[] buffer = new byte[1024 * 500];
 
-						InputStream fIn = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
+						InputStream fIn = getAssets().open(GridActivity.images.get(viewpager.getCurrentItem()));
 						FileOutputStream fOut = new FileOutputStream(imageFile);
 						int size = fIn.read(buffer);
 						while (size != -1) {
@@ -497,7 +497,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
                 // tap.
                 bitmap = null;
                 try {
-					InputStream ims = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
+					InputStream ims = getAssets().open(GridActivity.images.get(viewpager.getCurrentItem()));
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					bitmap = BitmapFactory.decodeStream(ims, null, options);
 					ims.close();
@@ -601,7 +601,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					try {
 						byte[] buffer = new byte[1024 * 500];
 
-						InputStream fIn = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
+						InputStream fIn = getAssets().open(GridActivity.images.get(viewpager.getCurrentItem()));
 						FileOutputStream fOut = new FileOutputStream(imageFile);
 						int size = fIn.read(buffer);
 						while (size != -1) {
@@ -633,7 +633,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 				try {
 					// get input stream
-					InputStream ims = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
+					InputStream ims = getAssets().open(GridActivity.images.get(viewpager.getCurrentItem()));
 
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					bitmap = BitmapFactory.decodeStream(ims, null, options);
@@ -665,7 +665,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
                 Bitmap bitmap = null;
 				try {
 					// get input stream
-					InputStream ims = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
+					InputStream ims = getAssets().open(GridActivity.images.get(viewpager.getCurrentItem()));
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					bitmap = BitmapFactory.decodeStream(ims, null, options);
 					ims.close();
@@ -720,7 +720,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 				Bitmap desiredBitmap = null;
 				try {
 					// get input stream
-					InputStream ims = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
+					InputStream ims = getAssets().open(GridActivity.images.get(viewpager.getCurrentItem()));
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					desiredBitmap = Bitmap.createBitmap(BitmapFactory.decodeStream(ims, null, options));
 					ims.close();
@@ -827,7 +827,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					try {
 						byte[] buffer = new byte[1024 * 500];
 
-						InputStream fIn = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
+						InputStream fIn = getAssets().open(GridActivity.images.get(viewpager.getCurrentItem()));
 						FileOutputStream fOut = new FileOutputStream(imageFile);
 						int size = fIn.read(buffer);
 						while (size != -1) {
@@ -870,7 +870,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		Bitmap desiredBitmap = null;
 		try {
 			// get input stream
-			InputStream ims = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
+			InputStream ims = getAssets().open(GridActivity.images.get(viewpager.getCurrentItem()));
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			desiredBitmap = Bitmap.createBitmap(BitmapFactory.decodeStream(ims, null, options));
 			ims.close();
@@ -994,7 +994,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			try {
 				byte[] buffer = new byte[1024 * 500];
 
-				InputStream fIn = getAssets().open(GridActivity.f.get(viewpager.getCurrentItem()));
+				InputStream fIn = getAssets().open(GridActivity.images.get(viewpager.getCurrentItem()));
 				FileOutputStream fOut = new FileOutputStream(imageFile);
 				int size = fIn.read(buffer);
 				while (size != -1) {

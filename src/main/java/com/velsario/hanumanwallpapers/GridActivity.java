@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class GridActivity extends Activity {
 	// Asset paths such as "wallpapers/1.jpg", read by DetailActivity and CustomAdapter.
-	public static ArrayList<String> f = new ArrayList<String>();
+	public static ArrayList<String> images = new ArrayList<String>();
 	GridView grid;
 
 	@Override
@@ -25,10 +25,10 @@ public class GridActivity extends Activity {
 		setContentView(R.layout.activity_grid);
 
 		// Filled afresh, since back from DetailActivity starts a new GridActivity.
-		f.clear();
+		images.clear();
 		try {
 			for (String name : getAssets().list("wallpapers")) {
-				f.add("wallpapers/" + name);
+				images.add("wallpapers/" + name);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -66,7 +66,7 @@ public class DetailActivityTest {
 	}
 
 	private Bitmap wallpaper(DetailActivity detail, int page) throws Exception {
-		return BitmapFactory.decodeStream(detail.getAssets().open(GridActivity.f.get(page)));
+		return BitmapFactory.decodeStream(detail.getAssets().open(GridActivity.images.get(page)));
 	}
 
 	private static void assertSameImage(Bitmap expected, Bitmap actual) {

@@ -34,7 +34,7 @@ public class GridActivityTest {
 			expected.add("wallpapers/" + name);
 		}
 		assertTrue(expected.size() >= 2);
-		assertEquals(expected, GridActivity.f);
+		assertEquals(expected, GridActivity.images);
 
 		GridView grid = activity.findViewById(R.id.grid);
 		assertTrue(grid.getAdapter() instanceof CustomAdapter);
