@@ -190,7 +190,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 
 		ImagePagerAdapter adapter = new ImagePagerAdapter();
-		viewpager = (ViewPager) findViewById(R.id.pager);
+		viewpager = findViewById(R.id.pager);
 
 		viewpager.setAdapter(adapter);
 
@@ -240,7 +240,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 			// Each call overwrites the tag, so it holds the last position instantiated. That is
 			// not necessarily the page on screen, since neighbours are created too.
-			container.setTag(Integer.valueOf(position));
+			container.setTag(position);
 			container.addView(imageView);
 			return imageView;
 		}
@@ -805,8 +805,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 							values.put("_data", imageFile.getAbsolutePath());
 							ContentResolver cr = getContentResolver();
 							cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-						} catch (Throwable th) {
-							throw th;
 						}
 					} catch (Exception err) {
 						ContentValues values = new ContentValues(3);
@@ -971,8 +969,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					values.put("_data", imageFile.getAbsolutePath());
 					ContentResolver cr = getContentResolver();
 					cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-				} catch (Throwable th) {
-					throw th;
 				}
 			} catch (Exception err) {
 				ContentValues values = new ContentValues(3);
@@ -1052,7 +1048,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =
-                (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
         NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
