@@ -13,6 +13,7 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -297,7 +298,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 				// On API 30+ shared storage is written through MediaStore inserts. Older versions
 				// write plain files under external storage.
-				if (android.os.Build.VERSION.SDK_INT >= 30) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					storagePath = new File(
 							Environment.getExternalStoragePublicDirectory(
 									Environment.DIRECTORY_PICTURES).getAbsolutePath()
@@ -505,7 +506,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 
-				if (android.os.Build.VERSION.SDK_INT >= 30) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 					FileOutputStream fos = null;
 					storagePath = new File(
@@ -729,7 +730,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 
-				if (android.os.Build.VERSION.SDK_INT >= 30) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 					FileOutputStream fos = null;
 					File imagesDir = new File(
@@ -877,7 +878,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
-		if (android.os.Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 			File myFile = new File(
 					Environment.getExternalStoragePublicDirectory(
@@ -1039,9 +1040,9 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 
     /**
-     * Network types 0 and 1 are TYPE_MOBILE and TYPE_WIFI. CONNECTING counts as online. The toast
-     * shows only when one of them is DISCONNECTED, and any other state returns false silently. A
-     * missing type counts as DISCONNECTED.
+     * CONNECTING counts as online. The toast shows only when TYPE_MOBILE or TYPE_WIFI is
+     * DISCONNECTED, and any other state returns false silently. A missing type counts as
+     * DISCONNECTED.
      */
     public final boolean isInternetOn() {
 
@@ -1050,7 +1051,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         ConnectivityManager connec =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+        NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
         NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
 

@@ -1,6 +1,7 @@
 package com.velsario.hanumanwallpapers;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.GridView;
@@ -24,7 +25,7 @@ public class FavouriteActivity extends Activity {
 
 		// The same folders as the two branches of fav_button.
 		File storagePath;
-		if (android.os.Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			storagePath = new File(Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Favourites_APPN");
 		} else {

@@ -220,9 +220,8 @@ public class DetailActivityTest {
 		assertNull(shadowOf(detail).getNextStartedActivity());
 
 		installWhatsApp(detail);
-		for (int type = 0; type <= 1; type++) {
-			setNetwork(detail, type, NetworkInfo.State.DISCONNECTED);
-		}
+		setNetwork(detail, ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
+		setNetwork(detail, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
 		detail.findViewById(R.id.whats).performClick();
 		assertEquals(" Not Connected ", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(detail).getNextStartedActivity());
