@@ -21,10 +21,6 @@ public class ViewPager extends ViewGroup {
 	}
 
 	public void setAdapter(PagerAdapter adapter) {
-		if (currentPage != null) {
-			this.adapter.destroyItem(this, currentItem, currentPage);
-			currentPage = null;
-		}
 		this.adapter = adapter;
 		currentItem = 0;
 		if (adapter != null && adapter.getCount() > 0) {
