@@ -206,12 +206,12 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 			}
 		});
 	}
@@ -228,10 +228,10 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the ImageView itself as the key, so identity comparison is
 			// enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -258,8 +258,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	 * Reads the whole stream, dropping line breaks. "a\nb" becomes "ab". Reads go through a
 	 * 4096-char buffer, and the reader is closed only after a full read.
 	 */
-	public String iStreamToString(InputStream is1) throws IOException{
-		BufferedReader rd = new BufferedReader( new InputStreamReader(is1), 4096);
+	public String iStreamToString(InputStream is) throws IOException{
+		BufferedReader rd = new BufferedReader( new InputStreamReader(is), 4096);
 		String line;
 		StringBuilder sb = new StringBuilder();
 		while (true) {
