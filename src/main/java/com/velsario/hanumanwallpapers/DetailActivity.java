@@ -63,7 +63,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	Context context;
 	CustomAdapter customAdapter;
 	GridActivity gridActivity;
-	ImageView imageView,fav_button,insta,whats,fb,save_btn,shar_btn;
+	ImageView imageView,fav_button,set_as_btn,whats,wallpaper_btn,save_btn,shar_btn;
 	private InterstitialAd interstitialAd;
 
 	File storagePath;
@@ -150,8 +150,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 		fav_button = findViewById(R.id.fav_button);
 		save_btn = findViewById(R.id.save_btn);
-		fb = findViewById(R.id.fb);
-		insta = findViewById(R.id.insta);
+		wallpaper_btn = findViewById(R.id.fb);
+		set_as_btn = findViewById(R.id.insta);
 		whats = findViewById(R.id.whats);
 		shar_btn = findViewById(R.id.shar_btn);
 
@@ -160,8 +160,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 		fav_button.setOnClickListener(this);
 		save_btn.setOnClickListener(this);
-		fb.setOnClickListener(this);
-		insta.setOnClickListener(this);
+		wallpaper_btn.setOnClickListener(this);
+		set_as_btn.setOnClickListener(this);
 		whats.setOnClickListener(this);
 		shar_btn.setOnClickListener(this);
 
