@@ -476,7 +476,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 						}
 						fOut.close();
 						fIn.close();
-					} catch (IOException sd) {
+					} catch (IOException e) {
 					}
 
 					System.out.println("===sharing file==" + imageFile);
@@ -611,7 +611,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 						}
 						fOut.close();
 						fIn.close();
-					} catch (IOException sd) {
+					} catch (IOException e) {
 						Toast.makeText(getApplicationContext(), "image not saved", Toast.LENGTH_SHORT).show();
 						break;
 					}
@@ -779,7 +779,6 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 						myFile.mkdirs();
 
 					}
-					int randomNumber = new Random().nextInt(1000);
 
 					// The name follows the page index, so a share on API < 30 overwrites a save of
 					// the same page. Both use "Images_<index>.png" in the same folder.
@@ -835,7 +834,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 						}
 						fOut.close();
 						fIn.close();
-					} catch (IOException sd) {
+					} catch (IOException e) {
 					}
 
 					System.out.println("===sharing file==" + imageFile);
@@ -1000,7 +999,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 				}
 				fOut.close();
 				fIn.close();
-			} catch (IOException sd) {
+			} catch (IOException e) {
 			}
 
 			System.out.println("===sharing file==" + imageFile);
